@@ -70,7 +70,7 @@ public class MixinHost extends MixinServiceAbstract implements IClassBytecodePro
     public Collection<String> getPlatformAgents() { return List.of(); }
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     public InputStream getResourceAsStream(String name) { return resource(name); }
-    public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
+    public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
 
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {

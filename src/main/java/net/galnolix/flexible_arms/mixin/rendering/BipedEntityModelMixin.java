@@ -30,7 +30,7 @@ public abstract class BipedEntityModelMixin {
 
         class_1087 rightHandBakedModel = models.method_3308(entity.method_6047());
 
-        if (!((Object) rightHandBakedModel instanceof class_1093)) {
+        if (!(rightHandBakedModel instanceof class_1093)) {
             return;
         }
 
@@ -68,11 +68,11 @@ public abstract class BipedEntityModelMixin {
         class_1087 rightHandBakedModel = models.method_3308(entity.method_6047());
         class_1087 leftHandBakedModel = models.method_3308(entity.method_6079());
 
-        if (!((Object) leftHandBakedModel instanceof class_1093)) {
+        if (!(leftHandBakedModel instanceof class_1093)) {
             return;
         }
 
-        ArmModelsContainer rightHandModel = ((Object) rightHandBakedModel instanceof class_1093) ? (ArmModelsContainer) rightHandBakedModel : new ArmModelsContainer.Dummy();
+        ArmModelsContainer rightHandModel = (rightHandBakedModel instanceof class_1093) ? (ArmModelsContainer) rightHandBakedModel : new ArmModelsContainer.Dummy();
         ArmModelsContainer leftHandModel = (ArmModelsContainer) leftHandBakedModel;
         boolean rightArmFollowSightOnLeftModel = leftHandModel.getLeftArmModelProperties().rightArmFollowSight() != null ? leftHandModel.getLeftArmModelProperties().rightArmFollowSight() : true;
 
